@@ -16,8 +16,9 @@
   (with-open [response (.execute client (HttpGet. ^String url))]
     (str (.getStatusCode (.getStatusLine response)) " " (EntityUtils/toString (.getEntity response)))))
 
-(let [server (HttpServer/create (InetSocketAddress. (InetAddress/getLoopbackAddress) 0) 0)
-      base (str "http://" (.getHostAddress (InetAddress/getLoopbackAddress)) ":" (.getPort (.getAddress server)))
+(let [loopback (InetAddress/getLoopbackAddress)
+      server (HttpServer/create (InetSocketAddress. loopback 0) 0)
+      base (str "http://" (.getHostAddress loopback) ":" (.getPort (.getAddress server)))
       strategy (proxy [RedirectStrategy] []
                  (isRedirected [request response context]
                    (= 302 (.getStatusCode (.getStatusLine response))))

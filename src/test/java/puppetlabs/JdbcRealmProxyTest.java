@@ -62,8 +62,12 @@ class JdbcRealmProxyTest {
         }
     }
 
+    private static IFn realmFn(String name) {
+        return (IFn)RT.get(REALMS, Keyword.intern(name));
+    }
+
     private static JdbcRealm realm(String kind) {
-        JdbcRealm realm = (JdbcRealm)((IFn)RT.get(REALMS, Keyword.intern(kind))).invoke();
+        JdbcRealm realm = (JdbcRealm)realmFn(kind).invoke();
         realm.setDataSource(DATA_SOURCE);
         realm.setPermissionsLookupEnabled(true);
         return realm;
@@ -99,7 +103,7 @@ class JdbcRealmProxyTest {
     @Test
     void updateProxyReplacesOnlyTheNamedFnsAndProxySuperReachesJdbcRealm() {
         JdbcRealm realm = realm("mapped");
-        ((IFn)RT.get(REALMS, Keyword.intern("replace-roles"))).invoke(realm);
+        realmFn("replace-roles").invoke(realm);
         Subject updated = login(realm, "alice", "secret");
         assertTrue(updated.hasRole("replaced"));
         assertFalse(updated.hasRole("auditor"));
