@@ -1,7 +1,6 @@
 package puppetlabs.http.client.async.proxy$java.lang;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -29,7 +28,7 @@ public class Object$RedirectStrategy$8f4c0730 implements IProxy, RedirectStrateg
     public void __updateClojureFnMappings(IPersistentMap mappings) {
         // New entries override old ones of the same name; init must run first, as a null map fails
         // here.
-        this.fnMap = (IPersistentMap)((IPersistentCollection)this.fnMap).cons(mappings);
+        this.fnMap = (IPersistentMap)this.fnMap.cons(mappings);
     }
 
     public IPersistentMap __getClojureFnMappings() {

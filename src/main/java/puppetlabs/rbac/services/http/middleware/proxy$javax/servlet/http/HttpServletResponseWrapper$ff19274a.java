@@ -1,7 +1,6 @@
 package puppetlabs.rbac.services.http.middleware.proxy$javax.servlet.http;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.Numbers;
@@ -42,7 +41,7 @@ public class HttpServletResponseWrapper$ff19274a extends HttpServletResponseWrap
     public void __updateClojureFnMappings(IPersistentMap mappings) {
         // Later entries override earlier ones of the same name; calling this before
         // __initClojureFnMappings fails on the null map.
-        this.fnMap = (IPersistentMap)((IPersistentCollection)this.fnMap).cons(mappings);
+        this.fnMap = (IPersistentMap)this.fnMap.cons(mappings);
     }
 
     public IPersistentMap __getClojureFnMappings() {
